@@ -3,7 +3,6 @@ package com.lorlano.ali.tasbmost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,12 +19,13 @@ public class StartTest {
 
     @Test
     public void splashIsFullScreenThenOpensMainConAndFinishes() throws InterruptedException {
+        long created = System.currentTimeMillis();
         Start start = Robolectric.buildActivity(Start.class).setup().get();
         assertFalse(start.getSupportActionBar().isShowing());
         assertNotEquals(0, start.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        assertNull(shadowOf(start).getNextStartedActivity());
 
         assertEquals(MainCon.class.getName(), waitForNext(start).getComponent().getClassName());
+        assertTrue(System.currentTimeMillis() - created >= 1000);
         Thread.sleep(100);
         assertTrue(start.isFinishing());
     }
