@@ -5,8 +5,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -32,6 +34,35 @@ public class Content extends AppCompatActivity {
     private InterstitialAd mInterstitialAd;
     // 1 while the action menu is open, 0 while it is closed
     int x = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.content);
+        title = findViewById(R.id.title);
+        content = findViewById(R.id.content);
+        op = findViewById(R.id.op);
+        copy = findViewById(R.id.copy);
+        txtshare = findViewById(R.id.txtshare);
+        share2 = findViewById(R.id.share2);
+        rate2 = findViewById(R.id.rate2);
+        about2 = findViewById(R.id.about2);
+        in_buttom = AnimationUtils.loadAnimation(this,R.anim.in_buttom);
+        out_buttom = AnimationUtils.loadAnimation(this,R.anim.out_buttom);
+        rotat = AnimationUtils.loadAnimation(this,R.anim.rotat);
+        most();
+
+        // "vvv" is MainCon's list position (0 to 50), or 100 for the entry that MainCon.r opens.
+        int vvv = getIntent().getIntExtra("vvv", 0);
+        if (vvv == 100) {
+            title.setText(R.string.intro);
+            content.setText(R.string.intro_text);
+        } else {
+            title.setText(getResources().getStringArray(R.array.titles)[vvv]);
+            content.setText(getResources().getStringArray(R.array.texts)[vvv]);
+        }
+    }
 
     /**
      * Toggles the action menu using x. The action handlers call this first, and their buttons can

@@ -54,11 +54,13 @@ public class MainConTest {
     }
 
     @Test
-    public void listShowsTheTitlesInRows() {
+    public void listShowsTheTitlesThatContentShows() {
         ListView list = main.findViewById(R.id.listView);
+        String[] titles = main.getResources().getStringArray(R.array.titles);
         assertEquals(51, list.getAdapter().getCount());
-        assertEquals("عجائب الصلوات على النبي واله مجربات", list.getAdapter().getItem(0));
-        assertEquals("لعزل الظالم والانتقام منه", list.getAdapter().getItem(50));
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], list.getAdapter().getItem(i));
+        }
     }
 
     @Test
