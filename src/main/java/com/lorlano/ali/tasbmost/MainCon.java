@@ -257,8 +257,7 @@ public class MainCon extends AppCompatActivity {
 
         } else {
 
-            Intent intent4 = new Intent(MainCon.this, About.class);
-            startActivity(intent4);
+            startActivity(new Intent(MainCon.this, About.class));
         }
     }
 
@@ -274,9 +273,9 @@ public class MainCon extends AppCompatActivity {
 
         } else {
 
-            Intent intent10 = new Intent(MainCon.this, Content.class);
-            intent10.putExtra("vvv", 100);
-            startActivity(intent10);
+            Intent intent = new Intent(MainCon.this, Content.class);
+            intent.putExtra("vvv", 100);
+            startActivity(intent);
         }
     }
 
@@ -320,14 +319,13 @@ public class MainCon extends AppCompatActivity {
                         }
                         if(val == 2) {
 
-                            Intent intent2 = new Intent(MainCon.this, About.class);
-                            startActivity(intent2);
+                            startActivity(new Intent(MainCon.this, About.class));
                         }
                         if(val == 3) {
 
-                            Intent intent3 = new Intent(MainCon.this, Content.class);
-                            intent3.putExtra("vvv", 100);
-                            startActivity(intent3);
+                            Intent intent = new Intent(MainCon.this, Content.class);
+                            intent.putExtra("vvv", 100);
+                            startActivity(intent);
                         }
 
                         // Reload only after dismissal, so the next tap can show a fresh ad.
@@ -346,14 +344,13 @@ public class MainCon extends AppCompatActivity {
                         }
                         if(val == 2) {
 
-                            Intent intent2 = new Intent(MainCon.this, About.class);
-                            startActivity(intent2);
+                            startActivity(new Intent(MainCon.this, About.class));
                         }
                         if(val == 3) {
 
-                            Intent intent3 = new Intent(MainCon.this, Content.class);
-                            intent3.putExtra("vvv", 100);
-                            startActivity(intent3);
+                            Intent intent = new Intent(MainCon.this, Content.class);
+                            intent.putExtra("vvv", 100);
+                            startActivity(intent);
                         }
                     }
 
