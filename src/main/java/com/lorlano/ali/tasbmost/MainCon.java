@@ -201,12 +201,12 @@ public class MainCon extends AppCompatActivity {
             startActivity(
                     new Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse(("market://search?q=pub:Sample Developer"))));
+                            Uri.parse("market://search?q=pub:Sample Developer")));
         } catch (ActivityNotFoundException anfe) {
             startActivity(
                     new Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse(("https://play.google.com/store/search?q=pub:Sample Developer"))));
+                            Uri.parse("https://play.google.com/store/search?q=pub:Sample Developer")));
         }
         slide(v);
     }
@@ -237,7 +237,7 @@ public class MainCon extends AppCompatActivity {
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id="
                             + appPackageName)));
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException anfe) {
             startActivity(new Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id="
