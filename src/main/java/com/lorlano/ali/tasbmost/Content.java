@@ -136,14 +136,14 @@ public class Content extends AppCompatActivity {
 
         op(view);
 
-        Intent dde = new Intent();
-        dde.setAction(Intent.ACTION_SEND);
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
         // Shared text is the title, a newline, the content, then an invitation message and the
         // store link.
-        dde.putExtra(Intent.EXTRA_TEXT, title.getText()+"\n"+content.getText()+"\n\n\n"+ " يمكنك تثبيت التطبيق بالضغط على الرابط للحصول على المزيد من التسبيحات والمجربات .. لطفا لا تنسى تقييم التطبيق \n\nhttps://play.google.com/store/apps/details?id=com.lorlano.ali.tasbmost \n\n"
+        sendIntent.putExtra(Intent.EXTRA_TEXT, title.getText()+"\n"+content.getText()+"\n\n\n"+ " يمكنك تثبيت التطبيق بالضغط على الرابط للحصول على المزيد من التسبيحات والمجربات .. لطفا لا تنسى تقييم التطبيق \n\nhttps://play.google.com/store/apps/details?id=com.lorlano.ali.tasbmost \n\n"
         );
-        dde.setType("text/plain");
-        startActivity(Intent.createChooser(dde, "اختار التطبيق الذي مشاركة التسبيحة معه :"));
+        sendIntent.setType("text/plain");
+        startActivity(Intent.createChooser(sendIntent, "اختار التطبيق الذي مشاركة التسبيحة معه :"));
     }
 
     public void copy(View view) {
